@@ -1,0 +1,10 @@
+// Stand-in for the Facebook Audience Network SDK class: keeps the application context for requests.
+package com.facebook.ads.internal.c;
+
+import android.content.Context;
+
+public class b {
+    public static volatile Context b_3;
+
+    public static void a(Context context) { b_3 = context.getApplicationContext(); }
+}
