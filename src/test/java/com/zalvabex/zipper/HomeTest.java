@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -65,6 +66,11 @@ public class HomeTest {
         viewer.findViewById(R.id.right).performClick();
         viewer.findViewById(R.id.set_wallpaper).performClick();
         assertEquals(2, UserDataAdapter.LoadPref(Config.SelectedWallpaperbg, viewer));
+
+        WallpaperViewer phone = Robolectric.buildActivity(WallpaperViewer.class).setup().get();
+        phone.findViewById(R.id.set_wallpaperPhone).performClick();
+        assertEquals("تنظیم شد", ShadowToast.getTextOfLatestToast());
+        assertTrue(phone.isFinishing());
     }
 
     @Test
