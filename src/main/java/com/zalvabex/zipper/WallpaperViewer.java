@@ -93,6 +93,12 @@ public class WallpaperViewer extends FragmentActivity {
         imageFragmentPagerAdapter = new ImageFragmentPagerAdapter(getSupportFragmentManager());
         viewPager = (ViewPager) findViewById(R.id.pager);
         viewPager.setAdapter(imageFragmentPagerAdapter);
+        viewPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                updateButtons();
+            }
+        });
 
 
         // Runs after setAdapter so the arrows start with correct alpha, left dimmed on page 0.

@@ -143,15 +143,17 @@ public class splash extends AppCompatActivity {
                     // own.
                     c.setConnectTimeout(1000 * 60);
 
-                    BufferedReader in = new BufferedReader(new InputStreamReader(c.getInputStream()));
-                    String inputLine;
-                    StringBuffer html = new StringBuffer();
+                    try (BufferedReader in = new BufferedReader(new InputStreamReader(c.getInputStream()))) {
+                        String inputLine;
+                        StringBuffer html = new StringBuffer();
 
-                    while ((inputLine = in.readLine()) != null) {
-                        html.append(inputLine);
+                        while ((inputLine = in.readLine()) != null) {
+                            html.append(inputLine);
+                        }
+                        res[0] = html.toString();
+                    } finally {
+                        c.disconnect();
                     }
-                    in.close();
-                    res[0] = html.toString();
                 } catch (Exception error) {
                     Log.d("euroCountryScript", "exception" + error.toString());
                 }
@@ -162,7 +164,8 @@ public class splash extends AppCompatActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            showDialog();
+                            if (!isFinishing())
+                                showDialog();
                         }
                     });
                 } else {
@@ -217,8 +220,8 @@ public class splash extends AppCompatActivity {
                 super.onAdLoaded();
                 Log.e("ads", "loaded");
                 interLoaded = true;
-                if (agreed)
-                    showInter();
+                if (agreed && !showInter())
+                    openMainActivity();
 
             }
 
@@ -273,9 +276,11 @@ public class splash extends AppCompatActivity {
                 Log.e("facebook", "onAdLoaded");
                 interLoaded = true;
                 // If consent is not settled yet, the ad waits; the consent path shows it later
-                // when the user agrees.
-                if (agreed) {
+                // when the user agrees. After the user has left via Home it is not shown.
+                if (agreed && !homePressed) {
                     interstitialAd.show();
+                } else {
+                    openMainActivity();
                 }
             }
 
@@ -387,14 +392,16 @@ public class splash extends AppCompatActivity {
                     URL moreAppsUrl = new URL(Config.moreAppsLink);
                     HttpURLConnection c = (HttpURLConnection) moreAppsUrl.openConnection();
                     c.setConnectTimeout(1000 * 60);
-                    BufferedReader in = new BufferedReader(new InputStreamReader(c.getInputStream()));
-                    String inputLine;
-                    while ((inputLine = in.readLine()) != null) {
-                        // Lines are joined without separators, so line breaks in the reply are
-                        // lost.
-                        result += inputLine;
+                    try (BufferedReader in = new BufferedReader(new InputStreamReader(c.getInputStream()))) {
+                        String inputLine;
+                        while ((inputLine = in.readLine()) != null) {
+                            // Lines are joined without separators, so line breaks in the reply are
+                            // lost.
+                            result += inputLine;
+                        }
+                    } finally {
+                        c.disconnect();
                     }
-                    in.close();
                 } catch (Exception error) {
                     Log.d("moreApps exception", error.toString());
 

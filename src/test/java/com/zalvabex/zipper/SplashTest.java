@@ -2,6 +2,7 @@ package com.zalvabex.zipper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,10 +17,13 @@ import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
@@ -28,8 +32,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
@@ -144,5 +150,48 @@ public class SplashTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals("Zip Deals", ((TextView) main.findViewById(R.id.nativeTitle)).getText().toString());
         assertEquals(View.VISIBLE, main.findViewById(R.id.nativeAd).getVisibility());
+    }
+
+    @Test
+    public void anAdMobAdLoadedAfterLeavingWithHomeAndComingBackOpensTheMainScreen() throws Exception {
+        // The Facebook request waits on a socket that never answers, so only the AdMob ad is in play.
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            com.facebook.ads.internal.o.d.url = "http://127.0.0.1:" + silent.getLocalPort() + "/ads";
+            UserDataAdapter.SavePref("agreed", "1", RuntimeEnvironment.getApplication());
+            ActivityController<splash> controller = Robolectric.buildActivity(splash.class).setup();
+            splash activity = controller.get();
+            controller.userLeaving().pause().stop().restart().start().resume();
+            assertNull(shadowOf(activity).getNextStartedActivity());
+
+            activity.InitialInter();
+            ((com.google.android.gms.ads.AdListener) ReflectionHelpers.getField(activity.mInterstitialAd, "listener")).onAdLoaded();
+            assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void backingOutBeforeTheConsentReplyShowsNoDialog() throws Exception {
+        serve("1", APPS);
+        CountDownLatch backedOut = new CountDownLatch(1);
+        server.createContext("/late", exchange -> {
+            try {
+                backedOut.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            exchange.sendResponseHeaders(200, 1);
+            exchange.getResponseBody().write('1');
+            exchange.close();
+        });
+        Config.checkEUROCountries = "http://127.0.0.1:" + server.getAddress().getPort() + "/late";
+        ActivityController<splash> controller = Robolectric.buildActivity(splash.class).setup();
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        backedOut.countDown();
+        for (int i = 0; i < 100 && ShadowLog.getLogsForTag("euroCountryScript").isEmpty(); i++) {
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }

@@ -243,12 +243,13 @@ public class c {
                 public void run() {
                     com.facebook.ads.internal.c.b.a(c.this.a_3);
                     // For this branch no network request is made. The result comes from
-                    // request.e().b() even after an exception has already been reported.
+                    // request.e().b(), unless an exception has already been reported.
                     if (request.e().a()) {
                         try {
                             request.e().a(com.facebook.ads.internal.c.b.b_3);
                         } catch (com.facebook.ads.internal.protocol.b e) {
                             c.this.a(com.facebook.ads.internal.protocol.a.a(e));
+                            return;
                         }
                         c.this.a(request.e().b());
                         return;
