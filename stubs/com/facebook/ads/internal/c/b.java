@@ -4,7 +4,7 @@ package com.facebook.ads.internal.c;
 import android.content.Context;
 
 public class b {
-    public static volatile Context b_3;
+    public static volatile Context context;
 
-    public static void a(Context context) { b_3 = context.getApplicationContext(); }
+    public static void a(Context context) { b.context = context.getApplicationContext(); }
 }

@@ -6,13 +6,13 @@ import android.content.Context;
 import java.util.Map;
 
 public class b {
-    public final com.facebook.ads.internal.protocol.f c_3;
+    public final com.facebook.ads.internal.protocol.f format;
     private final String a;
     private final Map<String, String> b;
 
     public b(String placementId, com.facebook.ads.internal.protocol.f format, Map<String, String> params) {
         this.a = placementId;
-        this.c_3 = format;
+        this.format = format;
         this.b = params;
     }
 

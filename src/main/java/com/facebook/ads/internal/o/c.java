@@ -19,24 +19,24 @@ import org.json.JSONException;
 
 /**
  * Runs one ad request at a time per instance: starting a new request or delivering any result
- * first cancels the in-flight network call held in g.
+ * first cancels the in-flight network call held in client.
  */
 public class c {
-    private static final l i = new l();
+    private static final l THREAD_FACTORY = new l();
     /**
-     * Cached pool with threads from i; idle threads are reused, so several instances can request
-     * at once without queuing behind each other.
+     * Cached pool with threads from THREAD_FACTORY; idle threads are reused, so several instances
+     * can request at once without queuing behind each other.
      */
-    private static final ThreadPoolExecutor j = (ThreadPoolExecutor) Executors.newCachedThreadPool(c.i);
+    private static final ThreadPoolExecutor EXECUTOR = (ThreadPoolExecutor) Executors.newCachedThreadPool(THREAD_FACTORY);
 
-    private final String h_3;
-    private final Context a_3;
-    private final e b_3;
-    private final com.facebook.ads.internal.l.a c_3;
-    private b f_2;
-    private Map<String, String> d_3;
-    private com.facebook.ads.internal.p.a.a g;
-    private a e_3;
+    private final String url;
+    private final Context context;
+    private final e parser;
+    private final com.facebook.ads.internal.l.a settings;
+    private b currentRequest;
+    private Map<String, String> params;
+    private com.facebook.ads.internal.p.a.a client;
+    private a listener;
 
     public interface a {
         void a(g ad);
@@ -46,10 +46,10 @@ public class c {
 
     public c(Context context) {
         // The application context is kept so a long-lived request does not pin an Activity.
-        this.a_3 = context.getApplicationContext();
-        this.b_3 = e.a();
-        this.c_3 = new com.facebook.ads.internal.l.a(this.a_3);
-        this.h_3 = d.a();
+        this.context = context.getApplicationContext();
+        this.parser = e.a();
+        this.settings = new com.facebook.ads.internal.l.a(this.context);
+        this.url = d.a();
     }
 
     /**
@@ -57,8 +57,8 @@ public class c {
      * second result follows.
      */
     private void a(g ad) {
-        if (this.e_3 != null) {
-            this.e_3.a(ad);
+        if (this.listener != null) {
+            this.listener.a(ad);
         }
         a();
     }
@@ -68,8 +68,8 @@ public class c {
      * second result follows.
      */
     private void a(com.facebook.ads.internal.protocol.a adError) {
-        if (this.e_3 != null) {
-            this.e_3.a(adError);
+        if (this.listener != null) {
+            this.listener.a(adError);
         }
         a();
     }
@@ -80,13 +80,13 @@ public class c {
      */
     private void a(String str) {
         try {
-            f response = this.b_3.a(str);
+            f response = this.parser.a(str);
             com.facebook.ads.internal.h.c responseConfig = response.a();
             // Config is applied before the type switch, so an ERROR or unknown response still
             // updates settings.
             if (responseConfig != null) {
-                this.c_3.a(responseConfig.b());
-                com.facebook.ads.internal.o.a.a(responseConfig.a().d(), this.f_2);
+                this.settings.a(responseConfig.b());
+                com.facebook.ads.internal.o.a.a(responseConfig.a().d(), this.currentRequest);
             }
             com.facebook.ads.internal.protocol.a error;
             switch (response.b()) {
@@ -94,17 +94,16 @@ public class c {
                     g adsResponse = (g) response;
                     if (responseConfig != null) {
                         if (responseConfig.a().e()) {
-                            com.facebook.ads.internal.o.a.a(str, this.f_2);
+                            com.facebook.ads.internal.o.a.a(str, this.currentRequest);
                         }
-                        String clientRequestId = this.d_3 != null ? this.d_3.get("CLIENT_REQUEST_ID") : null;
+                        String clientRequestId = this.params != null ? this.params.get("CLIENT_REQUEST_ID") : null;
                         String requestId = response.c();
                         // Both ids must be non-empty. Otherwise hashing is skipped and the ad is
                         // still delivered.
                         if (!TextUtils.isEmpty(requestId) && !TextUtils.isEmpty(clientRequestId)) {
-                            int i;
                             StringBuilder stringBuilder = new StringBuilder();
                             // rotates every letter of the constant by 13 places
-                            for (i = 0; i < "26n6n4pnp2p74100oqo8p5o336r8p510".length(); i++) {
+                            for (int i = 0; i < "26n6n4pnp2p74100oqo8p5o336r8p510".length(); i++) {
                                 char charAt = "26n6n4pnp2p74100oqo8p5o336r8p510".charAt(i);
                                 if ('a' <= charAt && charAt <= 'm') {
                                     charAt = (char) (charAt + 13);
@@ -121,20 +120,20 @@ public class c {
                             // second digest below swaps the two ids, so the two hashes differ even
                             // for equal inputs.
                             byte[] bytes = (clientRequestId + requestId + stringBuilder.toString()).getBytes("iso-8859-1");
-                            MessageDigest instance = MessageDigest.getInstance("SHA-1");
-                            instance.update(bytes, 0, bytes.length);
-                            String hash = com.facebook.ads.internal.q.a.h.a(instance.digest());
+                            MessageDigest digest = MessageDigest.getInstance("SHA-1");
+                            digest.update(bytes, 0, bytes.length);
+                            String hash = com.facebook.ads.internal.q.a.h.a(digest.digest());
                             // A mismatch only reports an event. The ad is still delivered below.
                             if (!response.d().equals(hash)) {
-                                com.facebook.ads.internal.q.d.a.a(new i(), this.a_3);
+                                com.facebook.ads.internal.q.d.a.a(new i(), this.context);
                             }
-                            byte[] bytes2 = (requestId + clientRequestId + stringBuilder.toString()).getBytes("iso-8859-1");
-                            MessageDigest instance2 = MessageDigest.getInstance("SHA-1");
-                            instance2.update(bytes2, 0, bytes2.length);
-                            com.facebook.ads.internal.f.e.a(new com.facebook.ads.internal.f.a(requestId, com.facebook.ads.internal.q.a.h.a(instance2.digest())), this.a_3);
+                            byte[] swappedBytes = (requestId + clientRequestId + stringBuilder.toString()).getBytes("iso-8859-1");
+                            MessageDigest swappedDigest = MessageDigest.getInstance("SHA-1");
+                            swappedDigest.update(swappedBytes, 0, swappedBytes.length);
+                            com.facebook.ads.internal.f.e.a(new com.facebook.ads.internal.f.a(requestId, com.facebook.ads.internal.q.a.h.a(swappedDigest.digest())), this.context);
                         }
                         if (!(TextUtils.isEmpty(response.e()) || TextUtils.isEmpty(clientRequestId))) {
-                            new com.facebook.ads.internal.k.a(this.a_3, clientRequestId, response.e()).a();
+                            new com.facebook.ads.internal.k.a(this.context, clientRequestId, response.e()).a();
                         }
                     }
                     a(adsResponse);
@@ -160,13 +159,13 @@ public class c {
         return new com.facebook.ads.internal.p.a.b() {
             @Override
             public void a(n networkResponse) {
-                // A null response produces no callback at all, and g is left set.
+                // A null response produces no callback at all, and client is left set.
                 if (networkResponse != null) {
                     String str = networkResponse.e();
-                    com.facebook.ads.internal.o.a.b(c.this.f_2);
-                    // Clearing g before parsing stops the a() call in each result path from
+                    com.facebook.ads.internal.o.a.b(c.this.currentRequest);
+                    // Clearing client before parsing stops the a() call in each result path from
                     // cancelling a finished request.
-                    c.this.g = null;
+                    c.this.client = null;
                     c.this.a(str);
                 }
             }
@@ -183,15 +182,15 @@ public class c {
             }
 
             void a(m networkError) {
-                com.facebook.ads.internal.o.a.b(c.this.f_2);
-                c.this.g = null;
+                com.facebook.ads.internal.o.a.b(c.this.currentRequest);
+                c.this.client = null;
                 // If the error body parses as an ERROR response, its code and message are used. A
                 // non-JSON body or another type falls through to NETWORK_ERROR.
                 try {
                     n response = networkError.a();
                     if (response != null) {
                         String str = response.e();
-                        f parsed = c.this.b_3.a(str);
+                        f parsed = c.this.parser.a(str);
                         if (parsed.b() == f.a.ERROR) {
                             h errorResponse = (h) parsed;
                             String message = errorResponse.f();
@@ -208,25 +207,25 @@ public class c {
     }
 
     /**
-     * Cancels the current call, if any. It is safe to repeat, since g is nulled afterwards.
+     * Cancels the current call, if any. It is safe to repeat, since client is nulled afterwards.
      */
     public void a() {
-        if (this.g != null) {
-            this.g.c(1);
-            this.g.b(1);
-            this.g = null;
+        if (this.client != null) {
+            this.client.c(1);
+            this.client.b(1);
+            this.client = null;
         }
     }
 
     public void a(final b request) {
         // Any previous request is cancelled first, so only the newest one can report.
         a();
-        if (com.facebook.ads.internal.q.c.d.c(this.a_3) == com.facebook.ads.internal.q.c.d.a.NONE) {
+        if (com.facebook.ads.internal.q.c.d.c(this.context) == com.facebook.ads.internal.q.c.d.a.NONE) {
             a(new com.facebook.ads.internal.protocol.a(AdErrorType.NETWORK_ERROR, "No network connection"));
             return;
         }
-        this.f_2 = request;
-        com.facebook.ads.internal.g.a.a(this.a_3);
+        this.currentRequest = request;
+        com.facebook.ads.internal.g.a.a(this.context);
         String cachedResponse;
         // The cache path answers on the caller's thread. A missing cached body means the limit was
         // hit, which gives LOAD_TOO_FREQUENTLY.
@@ -238,15 +237,15 @@ public class c {
                 a(com.facebook.ads.internal.protocol.a.a(AdErrorType.LOAD_TOO_FREQUENTLY, null));
             }
         } else {
-            j.submit(new Runnable() {
+            EXECUTOR.submit(new Runnable() {
                 @Override
                 public void run() {
-                    com.facebook.ads.internal.c.b.a(c.this.a_3);
+                    com.facebook.ads.internal.c.b.a(c.this.context);
                     // For this branch no network request is made. The result comes from
                     // request.e().b(), unless an exception has already been reported.
                     if (request.e().a()) {
                         try {
-                            request.e().a(com.facebook.ads.internal.c.b.b_3);
+                            request.e().a(com.facebook.ads.internal.c.b.context);
                         } catch (com.facebook.ads.internal.protocol.b e) {
                             c.this.a(com.facebook.ads.internal.protocol.a.a(e));
                             return;
@@ -254,23 +253,23 @@ public class c {
                         c.this.a(request.e().b());
                         return;
                     }
-                    // d_3 is assigned on the worker thread, and a(String) reads it later to find
+                    // params is assigned on the worker thread, and a(String) reads it later to find
                     // CLIENT_REQUEST_ID.
-                    c.this.d_3 = request.f();
+                    c.this.params = request.f();
                     try {
-                        // Value is Base64 with flag 2 (NO_WRAP) of "package installer". A failure
+                        // Value is the NO_WRAP Base64 of "package installer". A failure
                         // here is ignored and the request goes ahead without the key.
-                        c.this.d_3.put("M_BANNER_KEY", new String(Base64.encode((c.this.a_3.getPackageName() + " " + c.this.a_3.getPackageManager().getInstallerPackageName(c.this.a_3.getPackageName())).getBytes(), 2)));
-                    } catch (Exception e2) {
+                        c.this.params.put("M_BANNER_KEY", new String(Base64.encode((c.this.context.getPackageName() + " " + c.this.context.getPackageManager().getInstallerPackageName(c.this.context.getPackageName())).getBytes(), Base64.NO_WRAP)));
+                    } catch (Exception e) {
                     }
                     try {
                         // A null format is grouped with the native formats for choosing the
                         // client.
-                        boolean z = request.c_3 == com.facebook.ads.internal.protocol.f.NATIVE_250 || request.c_3 == com.facebook.ads.internal.protocol.f.NATIVE_UNKNOWN || request.c_3 == null;
-                        c.this.g = com.facebook.ads.internal.q.c.d.b(c.this.a_3, z);
-                        c.this.g.a(c.this.h_3, c.this.g.b().a(c.this.d_3), c.this.b());
-                    } catch (Exception e3) {
-                        c.this.a(com.facebook.ads.internal.protocol.a.a(AdErrorType.AD_REQUEST_FAILED, e3.getMessage()));
+                        boolean nativeFormat = request.format == com.facebook.ads.internal.protocol.f.NATIVE_250 || request.format == com.facebook.ads.internal.protocol.f.NATIVE_UNKNOWN || request.format == null;
+                        c.this.client = com.facebook.ads.internal.q.c.d.b(c.this.context, nativeFormat);
+                        c.this.client.a(c.this.url, c.this.client.b().a(c.this.params), c.this.b());
+                    } catch (Exception e) {
+                        c.this.a(com.facebook.ads.internal.protocol.a.a(AdErrorType.AD_REQUEST_FAILED, e.getMessage()));
                     }
                 }
             });
@@ -278,6 +277,6 @@ public class c {
     }
 
     public void a(a listener) {
-        this.e_3 = listener;
+        this.listener = listener;
     }
 }
