@@ -11,7 +11,7 @@ public class CheckBoxUpdater {
 	 * Flips the state passed in, then updates the image, the label and, only when saveData is set,
 	 * stores "1" or "0". It returns the new state.
 	 */
-	public static boolean UC(ImageView imageView, boolean vaziatFelia, String pref,
+	public static boolean toggle(ImageView imageView, boolean vaziatFelia, String pref,
 					Context con, boolean saveData, TextView textView) {
 		vaziatFelia = !vaziatFelia;
 		if (vaziatFelia) {
@@ -34,7 +34,7 @@ public class CheckBoxUpdater {
 	/**
 	 * Same as the ImageView variant, but shows the state with the Switch checked flag.
 	 */
-	public static boolean UC(Switch mySwitch, boolean vaziatFelia, String pref,
+	public static boolean toggle(Switch mySwitch, boolean vaziatFelia, String pref,
 					Context con, boolean saveData, TextView textView) {
 		vaziatFelia = !vaziatFelia;
 		if (vaziatFelia) {
@@ -59,7 +59,7 @@ public class CheckBoxUpdater {
 	 * Loads the stored state. A stored 0 means off and any other value means on. A null view
 	 * returns false without reading prefs.
 	 */
-	public static boolean UL(ImageView imageView, String pref, Context con,
+	public static boolean load(ImageView imageView, String pref, Context con,
 			TextView textView) {
 		if (imageView == null) {
 			return false;
@@ -81,7 +81,7 @@ public class CheckBoxUpdater {
 
 	}
 
-	public static boolean UL(Switch mySwitch, String pref, Context con,
+	public static boolean load(Switch mySwitch, String pref, Context con,
 			TextView textView) {
 		if (mySwitch == null) {
 			return false;

@@ -225,11 +225,11 @@ public class GeneralSetting extends AppCompatActivity {
 
     ImageView VibrationImg, SoundImg, DateImg, TimeImg, BatteryImg;
     TextView VibrationState, SoundState, DateState, TimeState, BatteryState;
-    boolean VibrationStateActive, SoundStateActive, DateStateActive, TimeStatActivee, BatteryStatActivee;
+    boolean VibrationStateActive, SoundStateActive, DateStateActive, TimeStateActive, BatteryStateActive;
 
     /**
-     * Each option follows the same pattern: UL loads the stored state into the icon and label, and
-     * UC flips it, saves it under its Config key and returns the new state.
+     * Each option follows the same pattern: load puts the stored state into the icon and label, and
+     * toggle flips it, saves it under its Config key and returns the new state.
      */
     void initOtherOptions() {
         //Vibration
@@ -237,7 +237,7 @@ public class GeneralSetting extends AppCompatActivity {
         VibrationState = (TextView) findViewById(R.id.VibrationState);
         // The cached flag must start from the stored value, or the first tap would flip from the
         // wrong state.
-        VibrationStateActive = (CheckBoxUpdater.UL(VibrationImg, Config.VibratActivePref, this, VibrationState));
+        VibrationStateActive = CheckBoxUpdater.load(VibrationImg, Config.VibratActivePref, this, VibrationState);
         VibrationImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
@@ -245,45 +245,45 @@ public class GeneralSetting extends AppCompatActivity {
 
                 // The returned state must be written back to the field, or the next tap would flip
                 // the old value again.
-                VibrationStateActive = (CheckBoxUpdater.UC(VibrationImg, VibrationStateActive, Config.VibratActivePref, GeneralSetting.this, true, VibrationState));
+                VibrationStateActive = CheckBoxUpdater.toggle(VibrationImg, VibrationStateActive, Config.VibratActivePref, GeneralSetting.this, true, VibrationState);
             }
         });
 
         //Sound
         SoundImg = (ImageView) findViewById(R.id.SoundImg);
         SoundState = (TextView) findViewById(R.id.SoundState);
-        SoundStateActive = (CheckBoxUpdater.UL(SoundImg, Config.SoActivePref, this, SoundState));
+        SoundStateActive = CheckBoxUpdater.load(SoundImg, Config.SoActivePref, this, SoundState);
         SoundImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 sendEvent("button", "sound");
 
 
-                SoundStateActive = (CheckBoxUpdater.UC(SoundImg, SoundStateActive, Config.SoActivePref, GeneralSetting.this, true, SoundState));
+                SoundStateActive = CheckBoxUpdater.toggle(SoundImg, SoundStateActive, Config.SoActivePref, GeneralSetting.this, true, SoundState);
             }
         });
 
         //Date
         DateImg = (ImageView) findViewById(R.id.DateImg);
         DateState = (TextView) findViewById(R.id.DateState);
-        DateStateActive = (CheckBoxUpdater.UL(DateImg, Config.DActivePref, this, DateState));
+        DateStateActive = CheckBoxUpdater.load(DateImg, Config.DActivePref, this, DateState);
         DateImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 sendEvent("button", "date");
-                DateStateActive = (CheckBoxUpdater.UC(DateImg, DateStateActive, Config.DActivePref, GeneralSetting.this, true, DateState));
+                DateStateActive = CheckBoxUpdater.toggle(DateImg, DateStateActive, Config.DActivePref, GeneralSetting.this, true, DateState);
             }
         });
 
         //Time
         TimeImg = (ImageView) findViewById(R.id.TimeImg);
         TimeState = (TextView) findViewById(R.id.TimeState);
-        TimeStatActivee = (CheckBoxUpdater.UL(TimeImg, Config.TActivePref, this, TimeState));
+        TimeStateActive = CheckBoxUpdater.load(TimeImg, Config.TActivePref, this, TimeState);
         TimeImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 sendEvent("button", "time");
-                TimeStatActivee = (CheckBoxUpdater.UC(TimeImg, TimeStatActivee, Config.TActivePref, GeneralSetting.this, true, TimeState));
+                TimeStateActive = CheckBoxUpdater.toggle(TimeImg, TimeStateActive, Config.TActivePref, GeneralSetting.this, true, TimeState);
             }
         });
 
@@ -291,12 +291,12 @@ public class GeneralSetting extends AppCompatActivity {
         //Battery
         BatteryImg = (ImageView) findViewById(R.id.BateryImg);
         BatteryState = (TextView) findViewById(R.id.BateryState);
-        BatteryStatActivee = (CheckBoxUpdater.UL(BatteryImg, Config.BateryActivePref, this, BatteryState));
+        BatteryStateActive = CheckBoxUpdater.load(BatteryImg, Config.BateryActivePref, this, BatteryState);
         BatteryImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 sendEvent("button", "battery");
-                BatteryStatActivee = (CheckBoxUpdater.UC(BatteryImg, BatteryStatActivee, Config.BateryActivePref, GeneralSetting.this, true, BatteryState));
+                BatteryStateActive = CheckBoxUpdater.toggle(BatteryImg, BatteryStateActive, Config.BateryActivePref, GeneralSetting.this, true, BatteryState);
             }
         });
 
