@@ -50,7 +50,6 @@ public class CustomGridView extends BaseAdapter {
       convertView = inflater.inflate(R.layout.wallpaper_item, null);
     }
     ImageView imageView = (ImageView) convertView.findViewById(R.id.img);
-    parent.getContext().getResources();
     // Padding is 1/36 of the screen width, for example 1080 / 36 = 30 px.
     int pleft = Uscreen.width / 36;
     imageView.setPadding(pleft, pleft, pleft, pleft);

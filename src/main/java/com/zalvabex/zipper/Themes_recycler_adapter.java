@@ -42,8 +42,6 @@ public class Themes_recycler_adapter extends RecyclerView.Adapter<Themes_recycle
             title = (TextView) view.findViewById(R.id.title);
             ticket = (TextView) view.findViewById(R.id.textView9);
             this.selectedTicket = (ImageView) view.findViewById(R.id.ticket);
-            int s = Uscreen.width / 10;
-
         }
     }
 
@@ -61,7 +59,7 @@ public class Themes_recycler_adapter extends RecyclerView.Adapter<Themes_recycle
      */
     @Override
     public int getItemViewType(int pos) {
-        if ((pos >= list.size() && pos != 0)) {
+        if (pos >= list.size() && pos != 0) {
             return 1;
         } else {
             return 0;

@@ -151,14 +151,14 @@ public class WallpaperViewer extends FragmentActivity {
      */
     void updateButtons() {
         if (viewPager.getCurrentItem() >= NUM_ITEMS - 1)
-            (findViewById(R.id.right)).setAlpha(.5f);
+            findViewById(R.id.right).setAlpha(.5f);
         else
-            (findViewById(R.id.right)).setAlpha(1f);
+            findViewById(R.id.right).setAlpha(1f);
 
         if (viewPager.getCurrentItem() == 0)
-            (findViewById(R.id.left)).setAlpha(.5f);
+            findViewById(R.id.left).setAlpha(.5f);
         else
-            (findViewById(R.id.left)).setAlpha(1f);
+            findViewById(R.id.left).setAlpha(1f);
 
 
     }
@@ -179,12 +179,10 @@ public class WallpaperViewer extends FragmentActivity {
         }
 
         /**
-         * Only the instance from newInstance is used; it carries the position argument that
-         * onCreateView needs.
+         * The instance from newInstance carries the position argument that onCreateView needs.
          */
         @Override
         public Fragment getItem(int position) {
-            SwipeFragment fragment = new SwipeFragment();
             return SwipeFragment.newInstance(position);
         }
     }

@@ -60,7 +60,7 @@ public class Zippers_recycler_adapter extends RecyclerView.Adapter<Zippers_recyc
 
     @Override
     public int getItemViewType(int pos) {
-        if ((pos >= list.size() && pos != 0)) {
+        if (pos >= list.size() && pos != 0) {
             return 1;
         } else {
             return 0;

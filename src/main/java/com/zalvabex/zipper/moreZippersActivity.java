@@ -43,7 +43,7 @@ public class moreZippersActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(llm);
         recyclerView.setAdapter(adapter);
 
-        TextView title = ((TextView) findViewById(R.id.title));
+        TextView title = (TextView) findViewById(R.id.title);
         title.setText("More Zipper Apps");
 
     }

@@ -21,7 +21,7 @@ public class rowStylesActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(llm);
         recyclerView.setAdapter(adapter);
 
-        TextView title = ((TextView) findViewById(R.id.title));
+        TextView title = (TextView) findViewById(R.id.title);
         // A single space keeps the shared layout's title blank.
         title.setText(" ");
 

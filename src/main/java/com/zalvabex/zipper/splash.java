@@ -159,7 +159,7 @@ public class splash extends AppCompatActivity {
                 }
                 Log.e("euroCountryScript", "res:" + res[0]);
                 // A reply of "1" means the consent dialog has to be shown first
-                if (res[0] == "1" || res[0].equals("1")) {
+                if (res[0].equals("1")) {
                     // Dialogs and ad display must run on the UI thread, not this worker thread.
                     runOnUiThread(new Runnable() {
                         @Override
@@ -442,7 +442,7 @@ public class splash extends AppCompatActivity {
                 @Override
                 public void onClick(View textView) {
                     Intent viewIntent =
-                            new Intent("android.intent.action.VIEW",
+                            new Intent(Intent.ACTION_VIEW,
                                     Uri.parse("http://privacy-policy.example/"));
                     startActivity(viewIntent);
                 }
