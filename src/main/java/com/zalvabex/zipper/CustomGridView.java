@@ -49,7 +49,7 @@ public class CustomGridView extends BaseAdapter {
       // if it's not recycled, inflate a new item view
       convertView = inflater.inflate(R.layout.wallpaper_item, null);
     }
-    ImageView imageView = (ImageView) convertView.findViewById(R.id.img);
+    ImageView imageView = convertView.findViewById(R.id.img);
     // Padding is 1/36 of the screen width, for example 1080 / 36 = 30 px.
     int pleft = Uscreen.width / 36;
     imageView.setPadding(pleft, pleft, pleft, pleft);

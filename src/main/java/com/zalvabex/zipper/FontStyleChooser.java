@@ -22,12 +22,12 @@ public class FontStyleChooser extends AppCompatActivity {
 		setContentView(R.layout.activity_font_style_chooser);
 		main=this;
 
-		TextView tv1 = (TextView) findViewById(R.id.textView1);
-		TextView tv2 = (TextView) findViewById(R.id.textView2);
-		TextView tv3 = (TextView) findViewById(R.id.textView3);
+		TextView tv1 = findViewById(R.id.textView1);
+		TextView tv2 = findViewById(R.id.textView2);
+		TextView tv3 = findViewById(R.id.textView3);
 		// textView4 gets no asset typeface, so option 4 shows in the layout's default font.
-		TextView tv4 = (TextView) findViewById(R.id.textView4);
-		TextView tv5 = (TextView) findViewById(R.id.textView5);
+		TextView tv4 = findViewById(R.id.textView4);
+		TextView tv5 = findViewById(R.id.textView5);
 
 		Typeface tf1 = Typeface.createFromAsset(this.getAssets(), "fonts/android_7.ttf");
 		tv1.setTypeface(tf1);

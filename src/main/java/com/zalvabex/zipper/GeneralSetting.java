@@ -38,7 +38,7 @@ public class GeneralSetting extends AppCompatActivity {
         setContentView(R.layout.activity_general_setting);
         initOtherOptions();
 
-        RelativeLayout how_to_use = (RelativeLayout) findViewById(R.id.how_to_use);
+        RelativeLayout how_to_use = findViewById(R.id.how_to_use);
         how_to_use.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -49,7 +49,7 @@ public class GeneralSetting extends AppCompatActivity {
             }
 
         });
-        RelativeLayout speedholder = (RelativeLayout) findViewById(R.id.speedholder);
+        RelativeLayout speedholder = findViewById(R.id.speedholder);
         speedholder.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -59,7 +59,7 @@ public class GeneralSetting extends AppCompatActivity {
             }
 
         });
-        RelativeLayout password = (RelativeLayout) findViewById(R.id.password);
+        RelativeLayout password = findViewById(R.id.password);
 
         password.setOnClickListener(new View.OnClickListener() {
 
@@ -90,7 +90,7 @@ public class GeneralSetting extends AppCompatActivity {
     void showSpeedDialog() {
         final Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.speed_chooser_layout);
-        SeekBar s = (SeekBar) dialog.findViewById(R.id.seekBar);
+        SeekBar s = dialog.findViewById(R.id.seekBar);
         // The bar starts at the stored speed, so reopening the dialog shows the last saved value.
         s.setProgress(prefloader.LoadPref("speed", this));
         dialog.findViewById(R.id.done).setOnClickListener(new View.OnClickListener() {
@@ -98,7 +98,7 @@ public class GeneralSetting extends AppCompatActivity {
             public void onClick(View v) {
                 // Reads the bar again at click time so that the saved value is the one the user
                 // left it on.
-                SeekBar s = (SeekBar) dialog.findViewById(R.id.seekBar);
+                SeekBar s = dialog.findViewById(R.id.seekBar);
                 prefloader.SavePref("speed", "" + s.getProgress(), GeneralSetting.this);
                 dialog.dismiss();
             }
@@ -233,8 +233,8 @@ public class GeneralSetting extends AppCompatActivity {
      */
     void initOtherOptions() {
         //Vibration
-        VibrationImg = (ImageView) findViewById(R.id.VibrationImg);
-        VibrationState = (TextView) findViewById(R.id.VibrationState);
+        VibrationImg = findViewById(R.id.VibrationImg);
+        VibrationState = findViewById(R.id.VibrationState);
         // The cached flag must start from the stored value, or the first tap would flip from the
         // wrong state.
         VibrationStateActive = CheckBoxUpdater.load(VibrationImg, Config.VibratActivePref, this, VibrationState);
@@ -250,8 +250,8 @@ public class GeneralSetting extends AppCompatActivity {
         });
 
         //Sound
-        SoundImg = (ImageView) findViewById(R.id.SoundImg);
-        SoundState = (TextView) findViewById(R.id.SoundState);
+        SoundImg = findViewById(R.id.SoundImg);
+        SoundState = findViewById(R.id.SoundState);
         SoundStateActive = CheckBoxUpdater.load(SoundImg, Config.SoActivePref, this, SoundState);
         SoundImg.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -264,8 +264,8 @@ public class GeneralSetting extends AppCompatActivity {
         });
 
         //Date
-        DateImg = (ImageView) findViewById(R.id.DateImg);
-        DateState = (TextView) findViewById(R.id.DateState);
+        DateImg = findViewById(R.id.DateImg);
+        DateState = findViewById(R.id.DateState);
         DateStateActive = CheckBoxUpdater.load(DateImg, Config.DActivePref, this, DateState);
         DateImg.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -276,8 +276,8 @@ public class GeneralSetting extends AppCompatActivity {
         });
 
         //Time
-        TimeImg = (ImageView) findViewById(R.id.TimeImg);
-        TimeState = (TextView) findViewById(R.id.TimeState);
+        TimeImg = findViewById(R.id.TimeImg);
+        TimeState = findViewById(R.id.TimeState);
         TimeStateActive = CheckBoxUpdater.load(TimeImg, Config.TActivePref, this, TimeState);
         TimeImg.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -289,8 +289,8 @@ public class GeneralSetting extends AppCompatActivity {
 
 
         //Battery
-        BatteryImg = (ImageView) findViewById(R.id.BateryImg);
-        BatteryState = (TextView) findViewById(R.id.BateryState);
+        BatteryImg = findViewById(R.id.BateryImg);
+        BatteryState = findViewById(R.id.BateryState);
         BatteryStateActive = CheckBoxUpdater.load(BatteryImg, Config.BateryActivePref, this, BatteryState);
         BatteryImg.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -18,8 +18,8 @@ public class HowToUse extends AppCompatActivity {
         // Starts at the first page each time the screen is created.
         i = 1;
         // The view keeps the layout's starting image until an arrow is pressed.
-        iv = (ImageView) findViewById(R.id.howToUseImage);
-        ImageView prv = (ImageView) findViewById(R.id.prv);
+        iv = findViewById(R.id.howToUseImage);
+        ImageView prv = findViewById(R.id.prv);
         prv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -27,7 +27,7 @@ public class HowToUse extends AppCompatActivity {
                 ShowImage();
             }
         });
-        ImageView nxt = (ImageView) findViewById(R.id.nxt);
+        ImageView nxt = findViewById(R.id.nxt);
         nxt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -38,10 +38,10 @@ public class Themes_recycler_adapter extends RecyclerView.Adapter<Themes_recycle
         public MyViewHolder(View view) {
             super(view);
             this.parent = view;
-            image = (ImageView) view.findViewById(R.id.image);
-            title = (TextView) view.findViewById(R.id.title);
-            ticket = (TextView) view.findViewById(R.id.textView9);
-            this.selectedTicket = (ImageView) view.findViewById(R.id.ticket);
+            image = view.findViewById(R.id.image);
+            title = view.findViewById(R.id.title);
+            ticket = view.findViewById(R.id.textView9);
+            this.selectedTicket = view.findViewById(R.id.ticket);
         }
     }
 

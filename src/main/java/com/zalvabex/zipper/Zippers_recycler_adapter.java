@@ -38,8 +38,8 @@ public class Zippers_recycler_adapter extends RecyclerView.Adapter<Zippers_recyc
         public MyViewHolder(View view) {
             super(view);
             this.parent = view;
-            image = (ImageView) view.findViewById(R.id.image);
-            this.selectedTicket = (ImageView) view.findViewById(R.id.ticket);
+            image = view.findViewById(R.id.image);
+            this.selectedTicket = view.findViewById(R.id.ticket);
             // Tick size is a tenth of Uscreen.width, e.g. 1080 px gives 108 px; the image is 40%,
             // 432 px.
             int s = Uscreen.width / 10;

@@ -36,14 +36,14 @@ public class moreZippersActivity extends AppCompatActivity {
         } else t = Config.getThemes();
 
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         Themes_recycler_adapter adapter = new Themes_recycler_adapter(t,online);
         GridLayoutManager llm = new GridLayoutManager(this, 3);
 
         recyclerView.setLayoutManager(llm);
         recyclerView.setAdapter(adapter);
 
-        TextView title = (TextView) findViewById(R.id.title);
+        TextView title = findViewById(R.id.title);
         title.setText("More Zipper Apps");
 
     }

@@ -13,7 +13,7 @@ public class rowStylesActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_zipper_styles);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         // Row choices are saved under the "row" key as a position in Config.getRowsView().
         Zippers_recycler_adapter adapter = new Zippers_recycler_adapter(Config.getRowsView(), "row",this);
         GridLayoutManager llm = new GridLayoutManager(this, 2);
@@ -21,7 +21,7 @@ public class rowStylesActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(llm);
         recyclerView.setAdapter(adapter);
 
-        TextView title = (TextView) findViewById(R.id.title);
+        TextView title = findViewById(R.id.title);
         // A single space keeps the shared layout's title blank.
         title.setText(" ");
 

@@ -435,7 +435,7 @@ public class splash extends AppCompatActivity {
         dialog.setCancelable(false);
         dialog.show();
         {
-            TextView tv = (TextView) dialog.findViewById(R.id.privacyText);
+            TextView tv = dialog.findViewById(R.id.privacyText);
             tv.setLinkTextColor(Color.parseColor("#90aae6"));
 
             ClickableSpan privacy = new ClickableSpan() {

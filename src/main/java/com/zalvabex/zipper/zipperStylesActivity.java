@@ -13,13 +13,13 @@ public class zipperStylesActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_zipper_styles);
-        RecyclerView recyclerView= (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerView= findViewById(R.id.recyclerView);
 
         Zippers_recycler_adapter rcAdapter = new Zippers_recycler_adapter(Config.getZippers(), "zipper", zipperStylesActivity.this);
        // Two-column grid of zipper styles.
        recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         recyclerView.setAdapter(rcAdapter);
-        TextView title = (TextView) findViewById(R.id.title);
+        TextView title = findViewById(R.id.title);
         // The title is blanked to a single space rather than removed.
         title.setText(" ");
     }
